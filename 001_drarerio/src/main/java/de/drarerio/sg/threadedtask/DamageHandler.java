@@ -87,9 +87,9 @@ public class DamageHandler extends ThreadedTask {
 				for(World w: Bukkit.getWorlds()){
 					for(Chunk c: w.getLoadedChunks())
 					{
-						for(int x = 0; x < 15; x++)
+						for(int x = 0; x < 16; x++)
 							for(int y = 0; y < 127; y++)
-								for(int z = 0; z < 15; z++)
+								for(int z = 0; z < 16; z++)
 								{
 									Block b = c.getBlock(x, y, z);
 									if(b.getTypeId() == 110)

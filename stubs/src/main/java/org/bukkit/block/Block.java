@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: one block position of a world.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public class Block
+{
+	private final World world;
+	private final int x, y, z;
+
+	public Block(World world, int x, int y, int z)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int getTypeId()
+	{
+		return world.getBlockTypeIdAt(x, y, z);
+	}
+
+	public void setTypeId(int id)
+	{
+		world.setBlockTypeIdAt(x, y, z, id);
+	}
+
+	public Location getLocation()
+	{
+		return new Location(world, x, y, z);
+	}
+}
