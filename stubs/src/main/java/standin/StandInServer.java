@@ -116,9 +116,7 @@ public class StandInServer
 				System.out.println(location(a).getBlock().getTypeId());
 				break;
 			case "creeper":
-				EntityExplodeEvent e = new EntityExplodeEvent(new Creeper(location(a)));
-				server.getPluginManager().callEvent(e);
-				System.out.println("cancelled: " + e.isCancelled());
+				System.out.println("cancelled: " + explode(location(a)));
 				break;
 			case "cmd":
 				command(player(a[1]), a[2], Arrays.copyOfRange(a, 3, a.length));
@@ -143,6 +141,14 @@ public class StandInServer
 			System.out.println(USAGE);
 		}
 		return true;
+	}
+
+	/** A creeper explodes at the place; true when a listener cancelled the explosion. */
+	public boolean explode(Location at)
+	{
+		EntityExplodeEvent e = new EntityExplodeEvent(new Creeper(at));
+		server.getPluginManager().callEvent(e);
+		return e.isCancelled();
 	}
 
 	private void command(Player p, String label, String[] args)

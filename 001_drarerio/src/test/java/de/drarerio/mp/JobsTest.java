@@ -10,8 +10,6 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.entity.Creeper;
-import org.bukkit.event.entity.EntityExplodeEvent;
 import org.junit.Test;
 
 public class JobsTest extends RunningPlugin
@@ -133,8 +131,6 @@ public class JobsTest extends RunningPlugin
 
 	private boolean explode(double x, double y, double z)
 	{
-		EntityExplodeEvent e = new EntityExplodeEvent(new Creeper(new Location(Bukkit.getServer().getWorld("world"), x, y, z)));
-		Bukkit.getServer().getPluginManager().callEvent(e);
-		return e.isCancelled();
+		return server.explode(new Location(Bukkit.getServer().getWorld("world"), x, y, z));
 	}
 }

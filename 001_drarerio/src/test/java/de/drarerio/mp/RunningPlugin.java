@@ -35,7 +35,7 @@ public abstract class RunningPlugin
 		enable();
 	}
 
-	protected void enable() throws Exception
+	protected RunningPlugin()
 	{
 		Logger.getLogger("Minecraft").addHandler(new Handler()
 		{
@@ -52,6 +52,10 @@ public abstract class RunningPlugin
 			{
 			}
 		});
+	}
+
+	protected void enable() throws Exception
+	{
 		server = new StandInServer();
 		server.load(getClass().getClassLoader());
 		for (int i = 0; i < 1000 && !client.tasks.contains(client.dmghandler); i++)
