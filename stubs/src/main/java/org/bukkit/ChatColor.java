@@ -5,6 +5,8 @@ public enum ChatColor
 {
 	DARK_GRAY('8'), GRAY('7'), RED('c'), GOLD('6'), YELLOW('e'), WHITE('f'), ITALIC('o');
 
+	public static final char COLOR_CHAR = '\u00A7';
+
 	private final char code;
 
 	ChatColor(char code)
@@ -15,6 +17,6 @@ public enum ChatColor
 	@Override
 	public String toString()
 	{
-		return "\u00A7" + code;
+		return "" + COLOR_CHAR + code;
 	}
 }

@@ -1,5 +1,7 @@
 package de.drarerio.mp;
 
+import org.bukkit.ChatColor;
+
 public class ColorParser
 {
 	
@@ -10,8 +12,7 @@ public class ColorParser
 	{
 		// NODE is used as a regex pattern. Every & becomes the section sign, literal ones
 		// included.
-		raw = raw.replaceAll(NODE, String.valueOf(new Character((char) 0x00A7)));
-		return raw;
+		return raw.replaceAll(NODE, String.valueOf(ChatColor.COLOR_CHAR));
 	}
 
 }
