@@ -44,7 +44,7 @@ public class DamageHandler extends ThreadedTask {
 				{
 					if (ps[i].hasPermission(client.perm_bypass) != true)
 					{
-						InfectedPlayer inf = (InfectedPlayer) client.playerListener.getTimers().get(ps[i]);
+						InfectedPlayer inf = client.playerListener.getTimers().get(ps[i]);
 						if (inf != null) {
 							// ontop is checked first, so a player flagged both ontop and inrange
 							// takes only enter_dmg.
