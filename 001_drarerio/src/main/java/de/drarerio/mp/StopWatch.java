@@ -17,14 +17,12 @@ public class StopWatch
 	
 	public String toString(long time)
 	{
-		String ret = new String();
 		// Integer division truncates before rounding: 125999 ms gives 125 s, which prints as "2
 		// minutes, 5 seconds".
 		int secs = Math.round(time/1000);
 		int rest = secs % 60;
 		int mins = (secs - rest) / 60;
-		ret = mins + " minutes, " + rest + " seconds";
-		return ret;
+		return mins + " minutes, " + rest + " seconds";
 	}
 	
 	public void reset()

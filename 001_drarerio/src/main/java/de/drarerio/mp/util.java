@@ -82,7 +82,7 @@ public class util
 		return ret;		
 	}
 	
-	public static ArrayList<Entity> getEntitiesInRange(double radius, org.bukkit.Location loc)
+	public static ArrayList<Entity> getEntitiesInRange(double radius, Location loc)
 	{
 		ArrayList<Entity> ret = new ArrayList<Entity>();		
 		double radiusSquared = radius * radius;	
@@ -98,7 +98,7 @@ public class util
 		return ret;
 	}
 	
-	public static ArrayList<Block> getBlocksInRange(int radius,org.bukkit.Location loc)
+	public static ArrayList<Block> getBlocksInRange(int radius,Location loc)
 	{  
 		ArrayList<Block> ret = new ArrayList<Block>();
 		double radiusSquared = radius * radius;
@@ -112,7 +112,7 @@ public class util
 		      for(int z = -radius; z < radius; z++)
 		      {
 		    	  // Positions keep loc's fractional part and are not snapped to block corners.
-		    	  org.bukkit.Location cl = new org.bukkit.Location(loc.getWorld(),loc.getX()+x, loc.getY()+y,loc.getZ()+z);
+		    	  Location cl = new Location(loc.getWorld(),loc.getX()+x, loc.getY()+y,loc.getZ()+z);
 		    	  if(cl.distanceSquared(loc) < radiusSquared)
 		    	  {
 		    		  ret.add(cl.getBlock());
@@ -124,7 +124,7 @@ public class util
 	}
 	
 	// Scans a cube with edge length range centred on loc for a block of the given type
-	public static boolean isNearby(org.bukkit.Location loc,int typeid,int range)
+	public static boolean isNearby(Location loc,int typeid,int range)
 	{
 		
 		World w = loc.getWorld();
@@ -259,8 +259,7 @@ public class util
 		float length = raw.length();
 		float abs = getNumberOfCapslocked(raw);
 				
-		float ret = (abs / length) * 100;		
-		return ret;
+		return (abs / length) * 100;
 	}
 	
 	/**
@@ -287,8 +286,7 @@ public class util
 	{
 		// Keeps only block coordinates and the world name, so yaw, pitch and fractions are lost
 		// when read back.
-		String ret = l.getWorld().getName() + "," + l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ();
-		return ret;
+		return l.getWorld().getName() + "," + l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ();
 		
 	}
 	
