@@ -14,7 +14,7 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * Every Player that moves gets an entry in ptimers. Nothing shown here removes entries.
+ * Every Player that moves gets an entry in ptimers. Nothing removes entries.
  */
 public class PlayerListener implements Listener
 {

@@ -79,7 +79,7 @@ public class client extends JavaPlugin
 		playerListener.init();
 		pm.registerEvents(playerListener, this);	
 		
-		// dmghandler is not added to tasks here, so onDisable does not kill it through that list.
+		// TaskExecuter.run adds dmghandler to tasks once its thread starts, so onDisable kills it.
 		dmghandler = new TaskExecuter(new DamageHandler(configHandler.dmg_delay));	
 						
 	}
