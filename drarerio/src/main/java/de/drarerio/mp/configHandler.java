@@ -42,8 +42,8 @@ public class configHandler
 		{
 			
 			FileWriter writer = new FileWriter(f);			
-			writeLine(writer,"### Config for [MyceliumPains] ###");
-			writeLine(writer,"### @v1.0.5 ###");
+			writeLine(writer,"### Config for " + client.HEADER + " ###");
+			writeLine(writer,"### @v" + client.VERSION + " ###");
 			writeLine(writer,"# <-- General settings -->");
 			writeLine(writer,"approximation_dmg=" + approximation_dmg);
 			writeLine(writer,"enter_dmg=" + enter_dmg);
