@@ -9,7 +9,6 @@ import java.util.logging.Logger;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -48,10 +47,12 @@ public class client extends JavaPlugin{
 	
 	public static TaskExecuter dmghandler;
 	
+	public static client inst;
+	
 	public static final Permission perm_bypass = new Permission("mp.bypass");
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
-		Player p = (Player)sender;
+		CommandSender p = sender;
 
 		if(cmd.getName().equalsIgnoreCase("mp")) {
 			return util.sendMsg(p,"v1.0.4 by "+ChatColor.RED+"Jaxley"+ChatColor.WHITE+ChatColor.ITALIC+" (see doc.txt for help)");
@@ -65,6 +66,7 @@ public class client extends JavaPlugin{
 	 * must be loaded before the damage handler reads dmg_delay.
 	 */
 	public void onEnable(){
+		inst = this;
 		logger = Logger.getLogger("Minecraft");
 		
 		configHandler.onStatup();

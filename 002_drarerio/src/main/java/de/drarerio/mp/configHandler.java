@@ -36,6 +36,9 @@ public class configHandler {
 			loadConfig();
 		}else {
 			generateDefault();
+			// As in loadConfig, the file keeps the & form and the fields get the colour codes.
+			leavemsg = ColorParser.parse(leavemsg);
+			entermsg = ColorParser.parse(entermsg);
 		}
 	}
 	
@@ -84,27 +87,23 @@ public class configHandler {
 	public static void loadConfig() {
 		Properties prop = new Properties();
 		
-		try {
-			FileInputStream s = new FileInputStream(client.CPATH);
-			
+		try (FileInputStream s = new FileInputStream(client.CPATH)) {
 			prop.load(s);
 			
-			// Every key must be present and each number must parse, or parseInt throws a
-			// NumberFormatException that the IOException handler does not catch; fields set before
-			// that keep their new values.
-			approximation_dmg = Integer.parseInt(prop.getProperty("approximation_dmg"));
-			enter_dmg = Integer.parseInt(prop.getProperty("enter_dmg"));
-			approximation_range = Integer.parseInt(prop.getProperty("approximation_range"));
-			enable_infected_creepers = toBoolean(prop.getProperty("enable_infected_creepers"));
-			dmg_delay = Integer.parseInt(prop.getProperty("dmg_delay"));
+			// A missing key keeps the field's value. A number that does not parse throws a
+			// NumberFormatException that the IOException handler does not catch; the stream is still
+			// closed.
+			approximation_dmg = Integer.parseInt(prop.getProperty("approximation_dmg", "" + approximation_dmg));
+			enter_dmg = Integer.parseInt(prop.getProperty("enter_dmg", "" + enter_dmg));
+			approximation_range = Integer.parseInt(prop.getProperty("approximation_range", "" + approximation_range));
+			enable_infected_creepers = toBoolean(prop.getProperty("enable_infected_creepers", "" + enable_infected_creepers));
+			dmg_delay = Integer.parseInt(prop.getProperty("dmg_delay", "" + dmg_delay));
 			
-			leavemsg = prop.getProperty("leavemsg");
-			entermsg = prop.getProperty("entermsg");
+			leavemsg = prop.getProperty("leavemsg", leavemsg);
+			entermsg = prop.getProperty("entermsg", entermsg);
 			
-			creeper_exp_range = Integer.parseInt(prop.getProperty("creeper_exp_range"));
-			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius"));
-			
-			s.close();
+			creeper_exp_range = Integer.parseInt(prop.getProperty("creeper_exp_range", "" + creeper_exp_range));
+			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius", "" + creeper_exp_radius));
 			
 			// The & colour codes are converted after reading, so the file keeps the raw & form.
 			leavemsg = ColorParser.parse(leavemsg);

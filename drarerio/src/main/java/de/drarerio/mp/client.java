@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -51,8 +50,8 @@ public class client extends JavaPlugin
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,String[] args)
     {
-		// Assumes a player sent the command. Any other sender fails this cast.
-		Player p = (Player) sender;
+		// The console may send it too, so the reply goes to any sender.
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("mp"))
 		{
 			return util.sendMsg(p,"v" + VERSION + " by " + ChatColor.RED + "Jorvik" + ChatColor.WHITE + ChatColor.ITALIC + " (see doc.txt for help)");
@@ -79,7 +78,7 @@ public class client extends JavaPlugin
 		playerListener.init();
 		pm.registerEvents(playerListener, this);	
 		
-		// TaskExecuter.run adds dmghandler to tasks once its thread starts, so onDisable kills it.
+		// TaskExecuter adds dmghandler to tasks before its thread starts, so onDisable kills it.
 		dmghandler = new TaskExecuter(new DamageHandler(configHandler.dmg_delay));	
 						
 	}

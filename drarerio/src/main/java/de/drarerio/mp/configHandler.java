@@ -9,7 +9,8 @@ import java.util.Properties;
 public class configHandler
 {
 	/**
-	 * These defaults apply when no config file exists, and generateDefault writes them out.
+	 * These defaults apply when no config file exists or it lacks a key, and generateDefault writes
+	 * them out.
 	 */
 	public static int approximation_dmg = 2, enter_dmg = 5, approximation_range = 10, dmg_delay = 50;
 	public static String entermsg = "&cYou're starting to feel dreadful...",leavemsg = "&aYour breathing patern begins to steady...";
@@ -29,6 +30,9 @@ public class configHandler
 		}else
 		{
 			generateDefault();
+			// As in loadConfig, the file keeps the & form and the fields get the colour codes.
+			leavemsg = ColorParser.parse(leavemsg);
+			entermsg = ColorParser.parse(entermsg);
 		}
 	}
 	
@@ -86,27 +90,24 @@ public class configHandler
 	{
 		Properties prop = new Properties();
 		
-		try
+		try (FileInputStream s = new FileInputStream(client.CPATH))
 		{			
-			FileInputStream s = new FileInputStream(client.CPATH);			
 			prop.load(s);
 			
-			// Every key must be present and hold an int. parseInt on a missing key throws
-			// NumberFormatException, which the IOException handler does not catch. If that
-			// happens, fields assigned before it keep their new values.
-			approximation_dmg = Integer.parseInt(prop.getProperty("approximation_dmg"));
-			enter_dmg = Integer.parseInt(prop.getProperty("enter_dmg"));			
-			approximation_range = Integer.parseInt(prop.getProperty("approximation_range"));
-			enable_infected_creepers = toBoolean(prop.getProperty("enable_infected_creepers"));	
-			dmg_delay = Integer.parseInt(prop.getProperty("dmg_delay"));			
-			leavemsg = prop.getProperty("leavemsg");
-			entermsg = prop.getProperty("entermsg");				
-			creeper_exp_range = Integer.parseInt(prop.getProperty("creeper_exp_range"));	
-			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius"));	
-			wilt_range = Integer.parseInt(prop.getProperty("wilt_range"));	
-			wilt_delay = Integer.parseInt(prop.getProperty("wilt_delay"));	
-			
-			s.close();
+			// A missing key, as in a config from an older version, keeps the field's value. A value
+			// that is no int throws NumberFormatException, which the IOException handler does not
+			// catch; the stream is still closed.
+			approximation_dmg = Integer.parseInt(prop.getProperty("approximation_dmg", "" + approximation_dmg));
+			enter_dmg = Integer.parseInt(prop.getProperty("enter_dmg", "" + enter_dmg));			
+			approximation_range = Integer.parseInt(prop.getProperty("approximation_range", "" + approximation_range));
+			enable_infected_creepers = toBoolean(prop.getProperty("enable_infected_creepers", "" + enable_infected_creepers));	
+			dmg_delay = Integer.parseInt(prop.getProperty("dmg_delay", "" + dmg_delay));			
+			leavemsg = prop.getProperty("leavemsg", leavemsg);
+			entermsg = prop.getProperty("entermsg", entermsg);				
+			creeper_exp_range = Integer.parseInt(prop.getProperty("creeper_exp_range", "" + creeper_exp_range));	
+			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius", "" + creeper_exp_radius));	
+			wilt_range = Integer.parseInt(prop.getProperty("wilt_range", "" + wilt_range));	
+			wilt_delay = Integer.parseInt(prop.getProperty("wilt_delay", "" + wilt_delay));	
 			
 			// Colour codes are converted after loading, so the file keeps the & form.
 			leavemsg = ColorParser.parse(leavemsg);

@@ -9,6 +9,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -307,7 +308,7 @@ public class util
 		return true;
 	}
 	
-	public static boolean sendMsg(Player p,String line)
+	public static boolean sendMsg(CommandSender p,String line)
 	{
 		p.sendMessage(client.HEADERC + " " + toNormalizedMsg(line));			
 		return true;

@@ -42,5 +42,13 @@ public class ConfigTest extends RunningPlugin
 		server.handle("block 0 64 0 110");
 		server.handle("move Steve 0.5 65 0.5");
 		assertEquals(7, firstDamage(), 0);
+		server.stop();
+
+		// A config from 1.0.4 has no wilt keys; they keep their values.
+		Files.write(file, edited.replaceAll("wilt_\\w+=\\d+\\R", "").getBytes());
+		log.clear();
+		enable();
+		assertTrue(log.contains("[MyceliumPains] config loaded"));
+		assertEquals(5000, configHandler.wilt_delay);
 	}
 }

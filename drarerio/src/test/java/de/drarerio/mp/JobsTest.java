@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.command.Command;
 import org.junit.Test;
 
 public class JobsTest extends RunningPlugin
@@ -34,6 +36,10 @@ public class JobsTest extends RunningPlugin
 		assertTrue(got.get(0).startsWith(client.HEADERC + " V1.0.5 by "));
 		assertTrue(got.get(0).contains("Jorvik") && got.get(0).endsWith("(see doc.txt for help)"));
 		assertTrue(new File("../doc.txt").isFile());
+
+		List<String> console = new ArrayList<String>();
+		assertTrue(client.inst.onCommand(console::add, new Command("mp"), "mp", new String[0]));
+		assertEquals(got, console);
 	}
 
 	@Test
@@ -43,6 +49,8 @@ public class JobsTest extends RunningPlugin
 		server.handle("block 0 64 0 110");
 		server.handle("move Steve 0.5 65 0.5");
 		assertEquals(5, firstDamage(), 0);
+		Thread.sleep(400);
+		assertEquals("damage waits for the main thread's tick", 15, steve.getHealth(), 0);
 	}
 
 	@Test
@@ -65,11 +73,11 @@ public class JobsTest extends RunningPlugin
 		server.handle("perm Steve mp.bypass");
 		server.handle("block 0 64 0 110");
 		server.handle("move Steve 0.5 65 0.5");
-		Thread.sleep(500);
+		server.handle("wait 500");
 		assertEquals(20, steve.getHealth(), 0);
 	}
 
-	/** The mycelium stands at chunk-local x and z 15, which the wilt scan must reach too. */
+	/** Mycelium stands at chunk-local x and z 15 and at the top layer, which the wilt scan must reach too. */
 	@Test
 	public void wiltClearsNearLeavesOnTheMainThreadOnly() throws Exception
 	{
@@ -78,12 +86,15 @@ public class JobsTest extends RunningPlugin
 		server.handle("block 14 64 15 18");
 		server.handle("block 16 64 16 18");
 		server.handle("block 15 64 25 18");
+		server.handle("block 40 127 40 110");
+		server.handle("block 40 126 40 18");
 		Thread.sleep(400);
 		assertEquals(18, type(14, 64, 15));
 		server.handle("wait 100");
 		assertEquals(0, type(14, 64, 15));
 		assertEquals(0, type(16, 64, 16));
 		assertEquals(18, type(15, 64, 25));
+		assertEquals(0, type(40, 126, 40));
 	}
 
 	@Test
@@ -124,8 +135,9 @@ public class JobsTest extends RunningPlugin
 		server.stop();
 		assertTrue(log.contains("[MyceliumPains] disabled"));
 		assertTrue(client.tasks.isEmpty());
+		server.handle("wait 50");
 		double health = steve.getHealth();
-		Thread.sleep(500);
+		server.handle("wait 500");
 		assertEquals(health, steve.getHealth(), 0);
 	}
 

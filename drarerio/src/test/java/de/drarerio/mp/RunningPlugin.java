@@ -72,12 +72,12 @@ public abstract class RunningPlugin
 		server.stop();
 	}
 
-	/** Waits for Steve's first damage and returns how much it took. */
+	/** Lets ticks pass until Steve's first damage and returns how much it took. */
 	protected double firstDamage() throws InterruptedException
 	{
 		for (int i = 0; i < 400 && steve.getHealth() == 20; i++)
 		{
-			Thread.sleep(5);
+			server.handle("wait 5");
 		}
 		return 20 - steve.getHealth();
 	}

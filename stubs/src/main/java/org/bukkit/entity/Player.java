@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API: a player with a name, health that damage lowers, permissions, an
-// inventory and the messages it is sent. The damage thread shares it, so its state is thread-safe.
+// inventory and the messages it is sent.
 package org.bukkit.entity;
 
 import java.util.List;

@@ -30,29 +30,35 @@ public class DamageHandler extends ThreadedTask{
 			if(ticker.getEllapsedTime() >= delay) {
 				ticker.reset();
 	
-				Player[] ps = Bukkit.getOnlinePlayers();
+				// Players are read and damaged on the main server thread.
+				Bukkit.getScheduler().scheduleSyncDelayedTask(client.inst, new Runnable() {
+					@Override
+					public void run() {
+						Player[] ps = Bukkit.getOnlinePlayers();
 				
-				for(int i = 0;i<ps.length;i++) {
-					if(!ps[i].hasPermission(client.perm_bypass)) {
+						for(int i = 0;i<ps.length;i++) {
+							if(!ps[i].hasPermission(client.perm_bypass)) {
 						
-						// Players without an entry are not damaged.
-						InfectedPlayer inf = client.playerListener.getTimers().get(ps[i]);
+								// Players without an entry are not damaged.
+								InfectedPlayer inf = client.playerListener.getTimers().get(ps[i]);
 						
-						if(inf != null) {
-							// ontop takes precedence over inrange, so a player flagged as both
-							// takes only enter_dmg.
-							if(inf.ontop) {
+								if(inf != null) {
+									// ontop takes precedence over inrange, so a player flagged as both
+									// takes only enter_dmg.
+									if(inf.ontop) {
 	
-								ps[i].damage(configHandler.enter_dmg);
+										ps[i].damage(configHandler.enter_dmg);
 								
-							}else {
-								if(inf.inrange) {
-									ps[i].damage(configHandler.approximation_dmg);
+									}else {
+										if(inf.inrange) {
+											ps[i].damage(configHandler.approximation_dmg);
+										}
+									}
 								}
 							}
 						}
 					}
-				}
+				});
 			}
 		}
 	}

@@ -39,23 +39,31 @@ public class DamageHandler extends ThreadedTask {
 				ticker.reset();
 				
 				
-				Player[] ps = Bukkit.getOnlinePlayers();
-				for(int i = 0; i < ps.length; i++)
+				// Players are read and damaged on the main server thread, as pollWilt does.
+				client.sync(new Runnable()
 				{
-					if (ps[i].hasPermission(client.perm_bypass) != true)
+					@Override
+					public void run()
 					{
-						InfectedPlayer inf = client.playerListener.getTimers().get(ps[i]);
-						if (inf != null) {
-							// ontop is checked first, so a player flagged both ontop and inrange
-							// takes only enter_dmg.
-							if (inf.ontop) {
-								ps[i].damage(configHandler.enter_dmg);
-								}else if (inf.inrange) {
-									ps[i].damage(configHandler.approximation_dmg);
+						Player[] ps = Bukkit.getOnlinePlayers();
+						for(int i = 0; i < ps.length; i++)
+						{
+							if (ps[i].hasPermission(client.perm_bypass) != true)
+							{
+								InfectedPlayer inf = client.playerListener.getTimers().get(ps[i]);
+								if (inf != null) {
+									// ontop is checked first, so a player flagged both ontop and inrange
+									// takes only enter_dmg.
+									if (inf.ontop) {
+										ps[i].damage(configHandler.enter_dmg);
+										}else if (inf.inrange) {
+											ps[i].damage(configHandler.approximation_dmg);
+										}
 								}
-						}
+							}
+							}
 					}
-					}
+				});
 				}
 			
 			if(tickerw.getEllapsedTime() >= configHandler.wilt_delay)
@@ -88,7 +96,7 @@ public class DamageHandler extends ThreadedTask {
 					for(Chunk c: w.getLoadedChunks())
 					{
 						for(int x = 0; x < 16; x++)
-							for(int y = 0; y < 127; y++)
+							for(int y = 0; y < 128; y++)
 								for(int z = 0; z < 16; z++)
 								{
 									Block b = c.getBlock(x, y, z);

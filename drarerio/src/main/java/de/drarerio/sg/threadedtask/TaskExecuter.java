@@ -11,6 +11,7 @@ public class TaskExecuter implements Runnable {
 		this.tt = tt;
 
 		t = new Thread(this);
+		client.tasks.add(this);
 		t.start();	
 	}
 	public TaskExecuter(ThreadedTask tt, Thread.UncaughtExceptionHandler handler)
@@ -18,16 +19,13 @@ public class TaskExecuter implements Runnable {
 		this.tt = tt;
 
 		t = new Thread(this);
-		// This sets the default handler for every thread in the process, not just for t.
-		Thread.setDefaultUncaughtExceptionHandler(handler);
+		t.setUncaughtExceptionHandler(handler);
+		client.tasks.add(this);
 		t.start();	
 	}
 	
 	@Override
 	public void run() {
-		// The task is added to the list from the new thread, so it appears only once run has
-		// started.
-		client.tasks.add(this);
 		tt.onEnable();
 		tt.onDisable();
 
