@@ -52,12 +52,10 @@ public class client extends JavaPlugin{
 	public static final Permission perm_bypass = new Permission("mp.bypass");
 
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
-		CommandSender p = sender;
-
 		if(cmd.getName().equalsIgnoreCase("mp")) {
-			return util.sendMsg(p,"v1.0.4 by "+ChatColor.RED+"Jaxley"+ChatColor.WHITE+ChatColor.ITALIC+" (see doc.txt for help)");
+			return util.sendMsg(sender,"v1.0.4 by "+ChatColor.RED+"Jaxley"+ChatColor.WHITE+ChatColor.ITALIC+" (see doc.txt for help)");
 		}else {
-			return util.sendMsg(p,"Unknown command. See doc.txt for help");
+			return util.sendMsg(sender,"Unknown command. See doc.txt for help");
 		}
 	}
 	

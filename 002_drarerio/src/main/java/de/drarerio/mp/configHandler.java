@@ -36,10 +36,10 @@ public class configHandler {
 			loadConfig();
 		}else {
 			generateDefault();
-			// As in loadConfig, the file keeps the & form and the fields get the colour codes.
-			leavemsg = ColorParser.parse(leavemsg);
-			entermsg = ColorParser.parse(entermsg);
 		}
+		// Colour codes are converted after loading or writing, so the file keeps the & form.
+		leavemsg = ColorParser.parse(leavemsg);
+		entermsg = ColorParser.parse(entermsg);
 	}
 	
 	/**
@@ -104,10 +104,6 @@ public class configHandler {
 			
 			creeper_exp_range = Integer.parseInt(prop.getProperty("creeper_exp_range", "" + creeper_exp_range));
 			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius", "" + creeper_exp_radius));
-			
-			// The & colour codes are converted after reading, so the file keeps the raw & form.
-			leavemsg = ColorParser.parse(leavemsg);
-			entermsg = ColorParser.parse(entermsg);
 			
 			client.p("config loaded");
 		}catch(IOException e) {

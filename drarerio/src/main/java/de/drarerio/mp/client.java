@@ -50,14 +50,12 @@ public class client extends JavaPlugin
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel,String[] args)
     {
-		// The console may send it too, so the reply goes to any sender.
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("mp"))
 		{
-			return util.sendMsg(p,"v" + VERSION + " by " + ChatColor.RED + "Jorvik" + ChatColor.WHITE + ChatColor.ITALIC + " (see doc.txt for help)");
+			return util.sendMsg(sender,"v" + VERSION + " by " + ChatColor.RED + "Jorvik" + ChatColor.WHITE + ChatColor.ITALIC + " (see doc.txt for help)");
 		}
 		
-		return util.sendMsg(p, "Unknown command. See doc.txt for help");
+		return util.sendMsg(sender, "Unknown command. See doc.txt for help");
     }
 	
 	@Override

@@ -30,10 +30,10 @@ public class configHandler
 		}else
 		{
 			generateDefault();
-			// As in loadConfig, the file keeps the & form and the fields get the colour codes.
-			leavemsg = ColorParser.parse(leavemsg);
-			entermsg = ColorParser.parse(entermsg);
 		}
+		// Colour codes are converted after loading or writing, so the file keeps the & form.
+		leavemsg = ColorParser.parse(leavemsg);
+		entermsg = ColorParser.parse(entermsg);
 	}
 	
 	
@@ -108,10 +108,6 @@ public class configHandler
 			creeper_exp_radius = Integer.parseInt(prop.getProperty("creeper_exp_radius", "" + creeper_exp_radius));	
 			wilt_range = Integer.parseInt(prop.getProperty("wilt_range", "" + wilt_range));	
 			wilt_delay = Integer.parseInt(prop.getProperty("wilt_delay", "" + wilt_delay));	
-			
-			// Colour codes are converted after loading, so the file keeps the & form.
-			leavemsg = ColorParser.parse(leavemsg);
-			entermsg = ColorParser.parse(entermsg);
 			
 			client.p("config loaded");		
 			
